@@ -1,0 +1,28 @@
+package com.evmetia.ad_p.main.history.detail;
+
+import com.evmetia.ad_p.base.BasePresenter;
+import com.evmetia.ad_p.base.BaseView;
+import com.evmetia.ad_p.c.Task;
+
+/**
+ * Pairs the history detail view with its presenter: the presenter handles view events, and the
+ * view renders a Task.
+ */
+public class HistoryDetailContract {
+
+    interface HistoryDetailView extends BaseView<HistoryDetailPresenter> {
+        void setUI(Task task);
+        /**
+         * Here order is the tapped button's tag, not the task's order field.
+         */
+        void showDialog(int order, Task task);
+        void finishWithUpdate();
+    }
+
+    interface HistoryDetailPresenter extends BasePresenter {
+        void showDialog(int order);
+        void deleteItem();
+        void resumeItem();
+
+    }
+}

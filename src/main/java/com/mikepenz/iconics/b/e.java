@@ -1,0 +1,21 @@
+package com.mikepenz.iconics.b;
+
+import android.text.SpannableStringBuilder;
+
+import java.util.LinkedList;
+
+/**
+ * Holds a spannable text together with its style containers
+ */
+public class e {
+    public SpannableStringBuilder spannableStringBuilder;
+    public LinkedList<d> styleContainers;
+
+    /**
+     * Stores both references as given; no copy is made.
+     */
+    public e(SpannableStringBuilder spannableStringBuilder, LinkedList<d> styleContainers) {
+        this.spannableStringBuilder = spannableStringBuilder;
+        this.styleContainers = styleContainers;
+    }
+}
