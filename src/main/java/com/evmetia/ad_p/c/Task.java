@@ -94,6 +94,14 @@ public class Task extends RealmObject {
         return completeDate;
     }
 
+    public RealmList<ClickRecord> getClickDatas() {
+        return clickDatas;
+    }
+
+    public RealmList<Alarm> getAlarmDatas() {
+        return alarmDatas;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -3,7 +3,7 @@ package com.evmetia.ad_p.main;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.a.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
      * Fragments are created on demand in getItem and kept in fields so setPrimaryItem can report
      * the one in front.
      */
-    private class PagerAdapter extends s {
+    private class PagerAdapter extends FragmentPagerAdapter {
 
         private HomeFragment homeFragment;
         private HistoryFragment historyFragment;

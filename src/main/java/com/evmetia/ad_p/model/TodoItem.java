@@ -93,7 +93,7 @@ public class TodoItem {
                 dueDefaultTag = task.getDueDefaultTag();
             }
 
-            for (Alarm sub : (RealmList<Alarm>) task.realmGet$alarmDatas()) {
+            for (Alarm sub : task.getAlarmDatas()) {
                 AlarmItem item = new AlarmItem();
                 item.UUID = sub.getUUID();
                 item.alarmDate = sub.getDue();

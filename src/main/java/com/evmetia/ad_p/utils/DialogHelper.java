@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.evmetia.ad_p.R;
 import com.evmetia.ad_p.model.AlarmItem;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,9 +36,9 @@ public class DialogHelper {
     public static Context mContext;
     static AlarmItem alarmModel;
 
-    static io.b.m.a<String> endRepeatSubject;
-    static io.b.m.a<String> alarmDateSubject;
-    static io.b.m.a<String> alarmTimeSubject;
+    static BehaviorSubject<String> endRepeatSubject;
+    static BehaviorSubject<String> alarmDateSubject;
+    static BehaviorSubject<String> alarmTimeSubject;
     public interface AlarmListener{
         void onResult(boolean result, AlarmItem alarmModel);
     }
@@ -108,9 +110,9 @@ public class DialogHelper {
         instance = new DialogHelper();
         mContext = context;
         DialogHelper.alarmModel = alarmModel;
-        endRepeatSubject = io.b.m.a.create();
-        alarmDateSubject = io.b.m.a.create();
-        alarmTimeSubject = io.b.m.a.create();
+        endRepeatSubject = BehaviorSubject.create();
+        alarmDateSubject = BehaviorSubject.create();
+        alarmTimeSubject = BehaviorSubject.create();
         return instance;
     }
     /**

@@ -1,5 +1,7 @@
 package com.mikepenz.iconics.a;
 
+import com.mikepenz.iconics.typeface.ITypeface;
+
 /**
  * Contract for an icon exposing its names, character and typeface.
  */
@@ -10,5 +12,5 @@ public interface a {
 
     char getCharacter();
 
-    b getTypeface();
+    ITypeface getTypeface();
 }

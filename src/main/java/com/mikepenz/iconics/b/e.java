@@ -2,6 +2,8 @@ package com.mikepenz.iconics.b;
 
 import android.text.SpannableStringBuilder;
 
+import com.mikepenz.iconics.utils.StyleContainer;
+
 import java.util.LinkedList;
 
 /**
@@ -9,12 +11,12 @@ import java.util.LinkedList;
  */
 public class e {
     public SpannableStringBuilder spannableStringBuilder;
-    public LinkedList<d> styleContainers;
+    public LinkedList<StyleContainer> styleContainers;
 
     /**
      * Stores both references as given; no copy is made.
      */
-    public e(SpannableStringBuilder spannableStringBuilder, LinkedList<d> styleContainers) {
+    public e(SpannableStringBuilder spannableStringBuilder, LinkedList<StyleContainer> styleContainers) {
         this.spannableStringBuilder = spannableStringBuilder;
         this.styleContainers = styleContainers;
     }

@@ -31,7 +31,7 @@ class ClickHistoryPresenterImpl implements ClickHistoryContract.ClickHistoryPres
 
 		// The list belongs to the Realm opened above, so it is read only between subscribe and
 		// unsubscribe.
-		results = task.realmGet$clickDatas();
+		results = task.getClickDatas();
 
 		view.updateDataEmpty(results.isEmpty());
 	}

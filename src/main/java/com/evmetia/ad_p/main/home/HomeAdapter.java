@@ -16,7 +16,7 @@ import com.evmetia.ad_p.c.Task;
 import com.evmetia.ad_p.utils.CircleProgressBar;
 import com.evmetia.ad_p.utils.TimeUtils;
 
-import io.realm.ac;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Lays tasks out two per row, left and right. With fewer than 6 tasks it always shows 3 rows and
@@ -24,13 +24,13 @@ import io.realm.ac;
  */
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.CellViewHolder> {
 
-    private ac<Task> items;
+    private OrderedRealmCollection<Task> items;
     private Context context;
     private ItemClickListener listener;
     /**
      * Replaces the list and redraws every row. A null list is accepted and treated as empty.
      */
-    public void setData(ac<Task> items) {
+    public void setData(OrderedRealmCollection<Task> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -4,7 +4,7 @@ import com.evmetia.ad_p.base.BasePresenter;
 import com.evmetia.ad_p.base.BaseView;
 import com.evmetia.ad_p.c.Task;
 
-import io.realm.ac;
+import io.realm.OrderedRealmCollection;
 
 public interface HomeContract {
 
@@ -26,7 +26,7 @@ public interface HomeContract {
      */
     interface View2 extends BaseView<Presenter> {
 
-        void updateDatas(ac<Task> taskList);
+        void updateDatas(OrderedRealmCollection<Task> taskList);
         void showOverdueAlert(int size);
         void showFinishAlert(Task task);
 

@@ -23,7 +23,7 @@ import com.evmetia.ad_p.c.Task;
 import com.evmetia.ad_p.main.home.addItem.AddItemActivity;
 import com.evmetia.ad_p.utils.DialogHelper;
 
-import io.realm.ac;
+import io.realm.OrderedRealmCollection;
 
 /**
  * 메인화면 Fragment
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
     }
 
     @Override
-    public void updateDatas(ac<Task> tasks) {
+    public void updateDatas(OrderedRealmCollection<Task> tasks) {
         adapter.setData(tasks);
     }
     @Override
@@ -138,26 +138,8 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
             // Equal counts mean the target is reached; the tap then acts only if the dialog
             // returns true.
             if (item.getTargetCount() == item.getCurrentCount()) {  // Already Finished
-                DialogHelper.showDelComplete(getActivity(), item.getTitle(), 4, result -> {
-                    if (result) {
-                        imageView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.pink_plus));
-                        imageView.animate().setDuration(1000).alpha(1.0f).setListener(new AnimatorListenerAdapter() {
-                            @Override
-                            public void onAnimationEnd(Animator animation) {
-                                super.onAnimationEnd(animation);
-                                // The listener must be cleared. A ViewPropertyAnimator keeps its
-                                // listener for later animations, so leaving it set would run this
-                                // end callback again after the fade-out and update the task twice.
-                                imageView.animate().setDuration(1000).alpha(0.0f).setListener(null);
-
-                                // The update and redraw happen only when the 1000 ms fade-in ends,
-                                // not at the tap.
-                                presenter.updateItemClickCount(item);
-                                adapter.notifyDataSetChanged();
-                            }
-                        });
-                    }
-                });
+                DialogHelper.showDelComplete(getActivity(), item.getTitle(), 4,
+                        ViewItemResultCallback.lambdaFactory$(this, imageView, item));
 
             } else { // Now Clicked
                 // This is integer division. With a target of 5 the half is 2, so the white icon
@@ -184,10 +166,35 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
 
     @Override
     public void showFinishAlert(Task task) {
-        DialogHelper.showDelComplete(getActivity(), task.getTitle(), 5, result -> {
-            if (result) {
-                presenter.updateFinish(task);
-            }
-        });
+        DialogHelper.showDelComplete(getActivity(), task.getTitle(), 5, ItemResultCallback.lambdaFactory$(this, task));
+    }
+
+    // called back from the finish dialog
+    static void access$1800(HomeFragment fragment, Task task, boolean result) {
+        if (result) {
+            fragment.presenter.updateFinish(task);
+        }
+    }
+
+    // called back from the already-finished dialog
+    static void access$1700(HomeFragment fragment, ImageView imageView, Task item, boolean result) {
+        if (result) {
+            imageView.setImageDrawable(fragment.getContext().getResources().getDrawable(R.drawable.pink_plus));
+            imageView.animate().setDuration(1000).alpha(1.0f).setListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
+                    // The listener must be cleared. A ViewPropertyAnimator keeps its
+                    // listener for later animations, so leaving it set would run this
+                    // end callback again after the fade-out and update the task twice.
+                    imageView.animate().setDuration(1000).alpha(0.0f).setListener(null);
+
+                    // The update and redraw happen only when the 1000 ms fade-in ends,
+                    // not at the tap.
+                    fragment.presenter.updateItemClickCount(item);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            });
+        }
     }
 }

@@ -97,7 +97,7 @@ public class HomePresenter implements HomeContract.Presenter {
         item.setCurrentCount(item.getCurrentCount() + 1);
         //records
         ClickRecord record = realm.createObject(ClickRecord.class);
-        List<ClickRecord> clickDatas = item.realmGet$clickDatas();
+        List<ClickRecord> clickDatas = item.getClickDatas();
         clickDatas.add(record);
         realm.commitTransaction();
     }
@@ -110,7 +110,7 @@ public class HomePresenter implements HomeContract.Presenter {
         item.setCurrentCount(item.getCurrentCount() + 1);
         //records
         ClickRecord record = realm.createObject(ClickRecord.class);
-        List<ClickRecord> clickDatas = item.realmGet$clickDatas();
+        List<ClickRecord> clickDatas = item.getClickDatas();
         clickDatas.add(record);
         //check item is finish;
         if (item.isFinish()) {

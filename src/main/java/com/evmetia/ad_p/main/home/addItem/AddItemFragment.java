@@ -120,7 +120,7 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
     /**
      * remove focus at anywhere touched
      */
-    @OnTouch(R.id.add_scrollview)
+    @OnTouch(R.id.main_scroll)
     boolean removeFocus() {
         if (getActivity().getCurrentFocus() != null) {
             InputMethodManager inputManager = (InputMethodManager) getActivity()
@@ -145,7 +145,7 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
     /**
      * alarm view clicked
      */
-    @OnClick(R.id.edit_alarm)
+    @OnClick(R.id.alarm_layout)
     void toAlarm() {
         presenter.toAlarm();
     }
@@ -162,7 +162,7 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
     /**
      * when edit, alert view clicked
      */
-    @OnClick({R.id.edit_add_larm, R.id.add_alarm_icon})
+    @OnClick({R.id.complete_text_view, R.id.delete_text_view})
     void createAlert(View v) {
         // The view tag must be a numeric string; a missing or non-numeric tag throws
         // NumberFormatException.
@@ -172,8 +172,10 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
 
     // called back from the delete/complete dialog
     static void access$1600(AddItemFragment fragment, int tag, boolean result) {
-        // result is not consulted; delComplete runs with the tag on every callback.
-        fragment.presenter.delComplete(tag);
+        // delComplete runs with the tag only when the dialog is confirmed.
+        if (result) {
+            fragment.presenter.delComplete(tag);
+        }
     }
 
     @Override
@@ -363,7 +365,7 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
      *
      * @param v textview about due date clicked (4 times for default start/end, custom start/end
      */
-    @OnClick({R.id.default_start_textview, R.id.default_end_textview, R.id.custom_start_textview, R.id.custom_end_textview})
+    @OnClick({R.id.default_start_layout, R.id.default_end_layout, R.id.custom_start_layout, R.id.custom_end_layout})
     void presentDialog(View v) {
         int tag = Integer.parseInt((String) v.getTag());
         presenter.showDatePicker(tag);

@@ -13,6 +13,7 @@ import com.evmetia.ad_p.main.home.addItem.alarm.AlarmReceiver;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
 import io.realm.Realm;
 
 import java.text.DateFormat;
@@ -36,8 +37,8 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
     private Realm realm;
     private final com.evmetia.ad_p.d.SchedulerProvider schedulerProvider;
 
-    private io.b.m.a<Boolean> startDateSubject = io.b.m.a.create();
-    private io.b.m.a<Boolean> endDateSubject = io.b.m.a.create();
+    private BehaviorSubject<Boolean> startDateSubject = BehaviorSubject.create();
+    private BehaviorSubject<Boolean> endDateSubject = BehaviorSubject.create();
 
     AddItemPresenterImpl(final AddItemContract.AddItemView view, Context context, int order, com.evmetia.ad_p.d.SchedulerProvider schedulerProvider) {
         this.context = context;
@@ -102,8 +103,8 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
             final com.evmetia.ad_p.c.Task data = realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst();
             // The child lists are deleted while the task is still valid, because they can no
             // longer be read from it once it is removed.
-            data.realmGet$clickDatas().deleteAllFromRealm();
-            data.realmGet$alarmDatas().deleteAllFromRealm();
+            data.getClickDatas().deleteAllFromRealm();
+            data.getAlarmDatas().deleteAllFromRealm();
             data.deleteFromRealm();
             realm.commitTransaction();
 
@@ -252,7 +253,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
                 restoreAlarm.setRequestCode(item.requestCode);
                 if (item.endRepeatDate != null) restoreAlarm.setEndRepeat(item.endRepeatDate);
                 scheduleAlarm(this.draft.title, item);
-                data.realmGet$alarmDatas().add(restoreAlarm);
+                data.getAlarmDatas().add(restoreAlarm);
             }
         }
         realm.commitTransaction();
@@ -269,7 +270,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         final com.evmetia.ad_p.c.Task restoreData = this.draft.toTodoData(data);
         // clear() only unlinks the old Alarm rows from this task. The list is then rebuilt from
         // draft.alarmItems, so the stored alarms always match the draft.
-        restoreData.realmGet$alarmDatas().clear();
+        restoreData.getAlarmDatas().clear();
         if (restoreData.isAlarm()) {
             for(com.evmetia.ad_p.model.AlarmItem item : this.draft.alarmItems) {
                 // A PendingIntent is matched by request code and intent, not by extras. Cancelling
@@ -283,7 +284,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
                 restoreAlarm.setRequestCode(item.requestCode);
                 if (item.endRepeatDate != null) restoreAlarm.setEndRepeat(item.endRepeatDate);
                 scheduleAlarm(this.draft.title, item);
-                restoreData.realmGet$alarmDatas().add(restoreAlarm);
+                restoreData.getAlarmDatas().add(restoreAlarm);
             }
         }
         realm.commitTransaction();

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.evmetia.ad_p.d.SchedulerProvider;
 import com.evmetia.ad_p.model.AlarmItem;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 
 /**
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 public class AlarmPresenterImpl implements AlarmContract.AlarmPresenter {
     private final AlarmContract.AlarmView view;
     private final SchedulerProvider dataSource;
-    private io.b.b.b disposables;
+    private CompositeDisposable disposables;
 
     private ArrayList<AlarmItem> alarmItems;
 
@@ -24,7 +26,7 @@ public class AlarmPresenterImpl implements AlarmContract.AlarmPresenter {
         this.alarmItems = alarmItems;
         this.view = alarmView;
         this.dataSource = scheduler;
-        disposables = new io.b.b.b();
+        disposables = new CompositeDisposable();
 
         view.setPresenter(this);
     }
