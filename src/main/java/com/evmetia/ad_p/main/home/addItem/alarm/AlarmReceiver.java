@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Posts the alarm notification and, for type 3, arms the next occurrence one month later.
+ * Posts the alarm notification and, for type 4 (monthly), arms the next occurrence one month later.
  */
 public class AlarmReceiver extends BroadcastReceiver
 {
@@ -35,8 +35,9 @@ public class AlarmReceiver extends BroadcastReceiver
 
 		int alarmType = intent.getIntExtra("alarmType", -1);
 
-		final Date endDate = new Date();
 		final Date currentDate = new Date();
+		// Without an endDate extra the end is this same instant, so the alarm still notifies.
+		final Date endDate = new Date(currentDate.getTime());
 
 		long endMillisecond = intent.getLongExtra("endDate", -1);
 
@@ -50,7 +51,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
 			// endDate is forwarded only when one was sent, so the next receipt reads the same -1
 			// default.
-			if (alarmType == 3) {
+			if (alarmType == 4) {
 				if (endMillisecond == -1) {
 					reschedule(title, requestCode, null, alarmType);
 				} else {
