@@ -3,8 +3,6 @@ package com.evmetia.ad_p.model;
 import com.evmetia.ad_p.c.Alarm;
 import com.evmetia.ad_p.c.Task;
 
-import io.realm.RealmList;
-
 import java.util.ArrayList;
 import java.util.Date;
 

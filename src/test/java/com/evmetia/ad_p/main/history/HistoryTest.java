@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evmetia.ad_p.InlineComputation;
 import com.evmetia.ad_p.R;
 import com.evmetia.ad_p.Tasks;
 import com.evmetia.ad_p.c.Alarm;
@@ -29,6 +30,7 @@ import java.util.Date;
 
 import io.realm.Realm;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class HistoryTest {
+    @Rule
+    public final InlineComputation inlineComputation = new InlineComputation();
 
     private static Date monthsAgo(int months, int day) {
         Calendar calendar = Calendar.getInstance();

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmetia.ad_p.ADApplication;
+import com.evmetia.ad_p.InlineComputation;
 import com.evmetia.ad_p.R;
 import com.evmetia.ad_p.Tasks;
 import com.evmetia.ad_p.c.Task;
@@ -26,12 +27,9 @@ import com.evmetia.ad_p.main.home.addItem.AddItemActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,18 +47,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class HomeTest {
+    @Rule
+    public final InlineComputation inlineComputation = new InlineComputation();
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void runComputationInline() {
-        // The add screen validates on the computation scheduler; run it on the calling thread.
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-    }
 
     private MainActivity startMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
