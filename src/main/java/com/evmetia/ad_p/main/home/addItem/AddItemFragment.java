@@ -363,7 +363,7 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
 
     /**
      *
-     * @param v textview about due date clicked (4 times for default start/end, custom start/end
+     * @param v layout of a due date clicked (4 times for default start/end, custom start/end
      */
     @OnClick({R.id.default_start_layout, R.id.default_end_layout, R.id.custom_start_layout, R.id.custom_end_layout})
     void presentDialog(View v) {
