@@ -3,7 +3,6 @@
 package io.realm;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -40,9 +39,8 @@ public class RealmQuery<E> {
     public RealmResults<E> findAllSorted(String fieldName, Sort sort) {
         Comparator<E> order = Comparator.comparing(object -> (Comparable) value(object, fieldName),
                 Comparator.nullsFirst(Comparator.naturalOrder()));
-        List<E> sorted = new ArrayList<>(matches);
-        sorted.sort(sort == Sort.DESCENDING ? order.reversed() : order);
-        return new RealmResults<>(sorted);
+        matches.sort(sort == Sort.DESCENDING ? order.reversed() : order);
+        return new RealmResults<>(matches);
     }
 
     public E findFirst() {
