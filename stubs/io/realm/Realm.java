@@ -2,6 +2,8 @@
 // can't load). An object store that keeps every stored object in memory, finds them through
 // RealmQuery, and writes them all to the configured file under the app's files dir on each
 // committed transaction; setDefaultConfiguration reads that file back, so data survives a restart.
+// As in Realm, getDefaultInstance hands out one shared instance that counts its holders; the last
+// close closes it, and a closed instance refuses queries and transactions.
 package io.realm;
 
 import android.content.Context;
@@ -19,6 +21,9 @@ public class Realm {
     private static File filesDir;
     private static File file;
     private static ArrayList<Object> objects = new ArrayList<>();
+    private static Realm shared;
+    private int holders;
+    private boolean closed;
 
     private Realm() {
     }
@@ -34,6 +39,7 @@ public class Realm {
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         file = new File(filesDir, configuration.name);
         objects = new ArrayList<>();
+        shared = null;
         if (!file.exists()) return;
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             objects.addAll((List<?>) in.readObject());
@@ -48,7 +54,17 @@ public class Realm {
 
     public static Realm getDefaultInstance() {
         if (file == null) throw new IllegalStateException("Call Realm.init and setDefaultConfiguration first");
-        return new Realm();
+        if (shared == null) shared = new Realm();
+        shared.holders++;
+        return shared;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    private void checkOpen() {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
     }
 
     static List<Object> store() {
@@ -56,9 +72,11 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        checkOpen();
     }
 
     public void commitTransaction() {
+        checkOpen();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(objects);
         } catch (IOException e) {
@@ -67,9 +85,14 @@ public class Realm {
     }
 
     public void close() {
+        if (!closed && --holders == 0) {
+            closed = true;
+            shared = null;
+        }
     }
 
     public <E extends RealmObject> E createObject(Class<E> clazz) {
+        checkOpen();
         try {
             E object = clazz.getDeclaredConstructor().newInstance();
             objects.add(object);
@@ -80,6 +103,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         List<E> candidates = new ArrayList<>();
         for (Object object : objects) {
             if (clazz.isInstance(object)) candidates.add(clazz.cast(object));

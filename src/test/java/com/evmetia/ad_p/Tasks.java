@@ -43,6 +43,9 @@ public final class Tasks {
     }
 
     public static Task find(int order) {
-        return Realm.getDefaultInstance().where(Task.class).equalTo("order", order).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        Task task = realm.where(Task.class).equalTo("order", order).findFirst();
+        realm.close();
+        return task;
     }
 }

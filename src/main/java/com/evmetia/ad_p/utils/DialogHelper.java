@@ -68,6 +68,7 @@ public class DialogHelper {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+            alarmModel.endRepeatCount = 1;
             alarmModel.endRepeatDate = date;
             String endDate = dateFormat.format(alarmModel.endRepeatDate);
             endRepeatSubject.onNext(endDate);
@@ -87,9 +88,8 @@ public class DialogHelper {
     };
     static TimePickerDialog.OnTimeSetListener timeSetListener = (timePicker, i, i1) -> {
         Calendar c = Calendar.getInstance();
-        // "a" adds the AM/PM marker while HH stays on the 24-hour clock. Both patterns follow the
-        // default locale.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("a HH:mm");
+        // "a" adds the AM/PM marker to the 12-hour "hh". Both patterns follow the default locale.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("a hh:mm");
         if (alarmModel.alarmDate != null){
             c.setTime(alarmModel.alarmDate);
         }
@@ -104,7 +104,7 @@ public class DialogHelper {
     /**
      * Each call replaces all static state: the context, the model and the three "a" objects. Every
      * dialog and listener then works on the model passed in last. The pickers change that model in
-     * place, so a cancelled dialog does not undo their edits.
+     * place, and a cancelled dialog puts back the values it started with.
      */
     public static DialogHelper getInstance(Context context, AlarmItem alarmModel){
         instance = new DialogHelper();
@@ -236,9 +236,12 @@ public class DialogHelper {
         Button timeButton = (Button) dialogView.findViewById(R.id.second_button);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy. MM. dd. (EE)");
         dateButton.setText(dateFormat.format(alarmModel.alarmDate));
-        dateFormat = new SimpleDateFormat("a HH:mm");
+        dateFormat = new SimpleDateFormat("a hh:mm");
         timeButton.setText(dateFormat.format(alarmModel.alarmDate));
-
+        final Date startDate = alarmModel.alarmDate;
+        // One subscription each for the dialog's life; the pickers only send new texts.
+        alarmDateSubject.subscribe(s -> dateButton.setText(s));
+        alarmTimeSubject.subscribe(s -> timeButton.setText(s));
 
 
         dateButton.setOnClickListener(view -> {
@@ -249,7 +252,6 @@ public class DialogHelper {
             pickerTarget = 0;
             DatePickerDialog dialog = new DatePickerDialog(activity, dateSetListener, c.get(Calendar.YEAR),c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH));
             dialog.show();
-            alarmDateSubject.subscribe(s -> dateButton.setText(s));
         });
         // This button leaves pickerTarget alone, since timeSetListener has its own listener and
         // never reads it.
@@ -260,7 +262,6 @@ public class DialogHelper {
             }
             TimePickerDialog dialog = new TimePickerDialog(activity,timeSetListener, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), DateFormat.is24HourFormat(activity));
             dialog.show();
-            alarmTimeSubject.subscribe(s -> timeButton.setText(s));
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -285,7 +286,8 @@ public class DialogHelper {
         });
         dialogView.findViewById(R.id.dont_allow).setOnClickListener(view -> {
             dialog.dismiss();
-            // Cancel reports null, but edits already made to alarmModel remain.
+            // Cancel reports null and undoes the pickers' edits to alarmModel.
+            alarmModel.alarmDate = startDate;
             alarmListener.onResult(false, null);
         });
         dialog.show();
@@ -306,7 +308,10 @@ public class DialogHelper {
         titleText.setText(activity.getString(R.string.alarm_repeat_setting_title));
         firstText.setText(activity.getString(R.string.alarm_repeat_repeat));
         secondText.setText(activity.getString(R.string.alarm_repeat_end_repeat));
-
+        final int startType = alarmModel.alarmType;
+        final int startEndCount = alarmModel.endRepeatCount;
+        final Date startEndDate = alarmModel.endRepeatDate;
+        endRepeatSubject.subscribe(s -> secondButton.setText(s));
 
         // Values outside 0 to 5 leave the button with the layout's own text.
         switch (alarmModel.alarmType){
@@ -417,13 +422,11 @@ public class DialogHelper {
                         break;
                     case R.id.custom: // 날짜설정
                         result = true;
-                        // Count is set to 1 before a date is chosen. The date itself arrives
-                        // through dateSetListener with pickerTarget 1.
-                        alarmModel.endRepeatCount = 1;
+                        // The date arrives through dateSetListener with pickerTarget 1, which
+                        // sets the count to 1 with it; a dismissed picker changes neither.
                         pickerTarget = 1;
                         DatePickerDialog dialog = new DatePickerDialog(activity, dateSetListener, c.get(Calendar.YEAR),c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH));
                         dialog.show();
-                        endRepeatSubject.subscribe(s -> secondButton.setText(s));
                         break;
                 }
                 return result;
@@ -453,6 +456,9 @@ public class DialogHelper {
         });
         dialogView.findViewById(R.id.dont_allow).setOnClickListener(view -> {
             dialog.dismiss();
+            alarmModel.alarmType = startType;
+            alarmModel.endRepeatCount = startEndCount;
+            alarmModel.endRepeatDate = startEndDate;
             alarmListener.onResult(false, null);
         });
         dialog.show();

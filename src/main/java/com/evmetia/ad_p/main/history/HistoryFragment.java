@@ -72,7 +72,7 @@ public class HistoryFragment extends Fragment implements HistoryContract.History
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwarded to the presenter, which reloads the list when the detail screen returns
-		// RESULT_OK for request 2002.
+		// RESULT_OK for request 2002 (or leaves it to onResume while paused).
 		presenter.result(requestCode, resultCode);
 	}
 

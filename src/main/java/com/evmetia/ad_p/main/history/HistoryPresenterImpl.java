@@ -65,8 +65,9 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
 	public void result(int requestCode, int resultCode) {
 		if (resultCode == Activity.RESULT_OK) {
 			// Only the detail screen started with 2002 triggers a reload. The rebuild goes through
-			// updateDataEmpty, which clears the adapter first.
-			if (requestCode == 2002) {
+			// updateDataEmpty, which clears the adapter first. A result that arrives before
+			// onResume finds the Realm closed by onPause; subscribe reloads the list then.
+			if (requestCode == 2002 && !realm.isClosed()) {
 				results = realm.where(Task.class).equalTo("complete", true).findAllSorted("completeDate", Sort.DESCENDING);
 				view.updateDataEmpty(results.isEmpty());
 			}

@@ -66,6 +66,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.CellViewHolder
                 break;
         }
 
+        // Recycled rows start flat; only the two-task layout below raises a side.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            holder.leftLayout.setElevation(0f);
+            holder.rightLayout.setElevation(0f);
+        }
+
         // Right, Left Access Attribute setting
         if (items != null && items.size() >= 6) {    // Many items.
 

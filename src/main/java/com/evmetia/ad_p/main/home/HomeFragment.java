@@ -156,8 +156,11 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
                         super.onAnimationEnd(animation);
                         imageView.animate().setDuration(1000).alpha(0.0f).setListener(null);
 
-                        presenter.updateNotFinish(item);
-                        adapter.notifyDataSetChanged();
+                        // Once onPause has closed the presenter's Realm, the tap is not counted.
+                        if (isResumed()) {
+                            presenter.updateNotFinish(item);
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 });
             }
@@ -190,9 +193,11 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
                     imageView.animate().setDuration(1000).alpha(0.0f).setListener(null);
 
                     // The update and redraw happen only when the 1000 ms fade-in ends,
-                    // not at the tap.
-                    fragment.presenter.updateItemClickCount(item);
-                    fragment.adapter.notifyDataSetChanged();
+                    // not at the tap, and only while the presenter's Realm is open.
+                    if (fragment.isResumed()) {
+                        fragment.presenter.updateItemClickCount(item);
+                        fragment.adapter.notifyDataSetChanged();
+                    }
                 }
             });
         }

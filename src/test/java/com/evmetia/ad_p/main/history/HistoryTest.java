@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evmetia.ad_p.InlineComputation;
 import com.evmetia.ad_p.R;
 import com.evmetia.ad_p.Tasks;
 import com.evmetia.ad_p.c.Alarm;
@@ -22,6 +24,7 @@ import com.evmetia.ad_p.main.MainActivity;
 import com.evmetia.ad_p.main.clickHistory.ClickHistoryActivity;
 import com.evmetia.ad_p.main.history.detail.HistoryDetailActivity;
 import com.evmetia.ad_p.main.home.addItem.AddItemActivity;
+import com.evmetia.ad_p.main.home.addItem.alarm.AlarmReceiver;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -30,12 +33,12 @@ import java.util.Date;
 
 import io.realm.Realm;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,8 +49,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class HistoryTest {
-    @Rule
-    public final InlineComputation inlineComputation = new InlineComputation();
 
     private static Date monthsAgo(int months, int day) {
         Calendar calendar = Calendar.getInstance();
@@ -63,6 +64,7 @@ public class HistoryTest {
         task.setComplete(true);
         task.setCompleteDate(completed);
         realm.commitTransaction();
+        realm.close();
         return task;
     }
 
@@ -75,6 +77,7 @@ public class HistoryTest {
         clickDate.set(record, when);
         task.getClickDatas().add(record);
         realm.commitTransaction();
+        realm.close();
         return record;
     }
 
@@ -107,8 +110,11 @@ public class HistoryTest {
         return new SimpleDateFormat("MMM, yyyy").format(date);
     }
 
-    private static MainActivity openHistory() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> mainScreen;
+
+    private MainActivity openHistory() {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         tap(main.findViewById(R.id.history));
         return main;
     }
@@ -151,9 +157,11 @@ public class HistoryTest {
         assertFalse(page(main).findViewById(R.id.recycler_view).isShown());
     }
 
-    private static HistoryDetailActivity openDetail(MainActivity main, int position) {
+    /** Opens the detail screen of a History row; the main screen pauses under it. */
+    private HistoryDetailActivity openDetail(MainActivity main, int position) {
         RecyclerView list = page(main).findViewById(R.id.recycler_view);
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_layout));
+        mainScreen.pause();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HistoryDetailActivity.class.getName(), next.getComponent().getClassName());
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next).setup().get();
@@ -161,11 +169,12 @@ public class HistoryTest {
         return detail;
     }
 
-    /** Hands the detail screen's result back to the History page that started it. */
-    private static void returnResult(MainActivity main, HistoryDetailActivity detail) {
+    /** Hands the detail screen's result back to the History page, which gets it before it resumes. */
+    private void returnResult(MainActivity main, HistoryDetailActivity detail) {
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(main).receiveResult(detail.getIntent(), Activity.RESULT_OK, detail.getIntent());
+        mainScreen.resume();
         ShadowLooper.idleMainLooper();
     }
 
@@ -205,8 +214,15 @@ public class HistoryTest {
         ClickRecord record = click(task, new Date());
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        task.getAlarmDatas().add(realm.createObject(Alarm.class));
+        Alarm alarm = realm.createObject(Alarm.class);
+        alarm.setRequestCode(7);
+        task.getAlarmDatas().add(alarm);
         realm.commitTransaction();
+        realm.close();
+        Context app = RuntimeEnvironment.getApplication();
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60_000,
+                PendingIntent.getBroadcast(app, 7, new Intent(app, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
         MainActivity main = openHistory();
         HistoryDetailActivity detail = openDetail(main, 1);
@@ -214,8 +230,11 @@ public class HistoryTest {
         assertEquals(detail.getString(R.string.alert_delete_detail), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.detail_text));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertNull(Tasks.find(1));
+        realm = Realm.getDefaultInstance();
         assertEquals(0, realm.where(ClickRecord.class).findAll().size());
         assertEquals(0, realm.where(Alarm.class).findAll().size());
+        realm.close();
+        assertEquals(0, shadowOf(alarmManager).getScheduledAlarms().size());
         returnResult(main, detail);
         assertEquals("[" + month(monthsAgo(0, 1)) + "] Keep |\n", rows(page(main), R.id.title_text_view));
     }

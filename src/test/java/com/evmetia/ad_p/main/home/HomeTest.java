@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmetia.ad_p.ADApplication;
-import com.evmetia.ad_p.InlineComputation;
 import com.evmetia.ad_p.R;
 import com.evmetia.ad_p.Tasks;
 import com.evmetia.ad_p.c.Task;
@@ -29,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +45,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class HomeTest {
-    @Rule
-    public final InlineComputation inlineComputation = new InlineComputation();
     private ActivityController<MainActivity> main;
 
     private MainActivity startMain() {
@@ -111,6 +107,7 @@ public class HomeTest {
         finished.setComplete(true);
         finished.setCompleteDate(Tasks.daysFromNow(0));
         realm.commitTransaction();
+        realm.close();
 
         startMain();
         // Newest order first: Run, then Read; the add cell opens the next row.
@@ -183,6 +180,11 @@ public class HomeTest {
         pickDate(add, R.id.custom_end_layout, 2030, 1, 5);
         assertEquals("30. 2. 5. (Tue)", text(add.findViewById(R.id.custom_end_layout), R.id.custom_end_textview));
         assertTrue(doneEnabled(add));
+
+        // A default range button turns the custom range off and is a valid range by itself.
+        click(add.findViewById(R.id.button_day));
+        assertFalse(((android.widget.Switch) add.findViewById(R.id.custom_switch)).isChecked());
+        assertTrue(doneEnabled(add));
     }
 
     private static void pickDate(Activity activity, int layoutId, int year, int month, int day) {
@@ -208,6 +210,11 @@ public class HomeTest {
 
         type(edit, R.id.add_title, "Read more");
         type(edit, R.id.add_target_count, "8");
+        // An empty current count keeps the screen open and saves nothing.
+        type(edit, R.id.add_current_count, "");
+        click(edit.findViewById(R.id.done));
+        assertFalse(edit.isFinishing());
+        assertEquals("Read", Tasks.find(1).getTitle());
         type(edit, R.id.add_current_count, "4");
         click(edit.findViewById(R.id.done));
         Task task = Tasks.find(1);
@@ -249,6 +256,14 @@ public class HomeTest {
     public void tappingTheRingCountsAndTheLastTapOffersToFinish() {
         Tasks.store(1, "Read", 3, 5, 3);
         startMain();
+        // A tap whose fade-in ends after the screen paused is not counted.
+        row(0).findViewById(R.id.left_circle_layout).performClick();
+        main.pause();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, Tasks.find(1).getCurrentCount());
+        main.resume();
+        ShadowLooper.idleMainLooper();
+
         click(row(0).findViewById(R.id.left_circle_layout));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(4, Tasks.find(1).getCurrentCount());
@@ -272,6 +287,14 @@ public class HomeTest {
         confirm(false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(5, Tasks.find(1).getCurrentCount());
+
+        click(row(0).findViewById(R.id.left_circle_layout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        main.pause();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(5, Tasks.find(1).getCurrentCount());
+        main.resume();
+        ShadowLooper.idleMainLooper();
 
         click(row(0).findViewById(R.id.left_circle_layout));
         confirm(true);

@@ -36,7 +36,7 @@ public class HistoryDetailActivity extends AppCompatActivity {
         // A presenter is built on every onCreate, including after recreation, because the restored
         // fragment has no presenter. This must happen before the fragment's onResume, which calls
         // presenter.subscribe().
-        new HistoryDetailPresenterImpl(historyDetailFragment, order);
+        new HistoryDetailPresenterImpl(historyDetailFragment, order, this);
     }
 
     @Override

@@ -1,6 +1,13 @@
 package com.evmetia.ad_p.main.history.detail;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evmetia.ad_p.c.Alarm;
 import com.evmetia.ad_p.c.Task;
+import com.evmetia.ad_p.main.home.addItem.alarm.AlarmReceiver;
 
 import io.realm.Realm;
 
@@ -15,10 +22,12 @@ class HistoryDetailPresenterImpl implements HistoryDetailContract.HistoryDetailP
     private HistoryDetailContract.HistoryDetailView view;
     private Task item;
     private int order;
+    private final Context context;
 
-    HistoryDetailPresenterImpl(HistoryDetailContract.HistoryDetailView view, int order) {
+    HistoryDetailPresenterImpl(HistoryDetailContract.HistoryDetailView view, int order, Context context) {
         this.view = view;
         this.order = order;
+        this.context = context;
 
         this.view.setPresenter(this);
     }
@@ -47,7 +56,12 @@ class HistoryDetailPresenterImpl implements HistoryDetailContract.HistoryDetailP
     public void deleteItem() {
         realm.beginTransaction();
         // Click and alarm records are removed before the task inside one transaction, because the
-        // task's lists cannot be reached once it is deleted.
+        // task's lists cannot be reached once it is deleted. Its system alarms are cancelled first,
+        // by the request codes they were set with.
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (Alarm alarm : item.getAlarmDatas()) {
+            am.cancel(PendingIntent.getBroadcast(context, alarm.getRequestCode(), new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        }
         item.getClickDatas().deleteAllFromRealm();
         item.getAlarmDatas().deleteAllFromRealm();
         item.deleteFromRealm();

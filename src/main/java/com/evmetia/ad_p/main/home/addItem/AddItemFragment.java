@@ -261,9 +261,10 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
                 buttons.get(i).setBackgroundResource(R.drawable.button_shape);
             }
         }
-        // This sets the checker to true, then shows the default rows.
-        applyDefaultGoal(true);
+        // This shows the default rows, then sets the checker to true; turning the custom switch
+        // off clears the checker, so it must come first.
         setDefaultGoalVisible(true);
+        applyDefaultGoal(true);
     }
 
     /**
@@ -454,7 +455,9 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
                     // the order itself is -1.
                     int order = getArguments().getInt("order", -1);
                     if (order != -1) {
-                        // Edit also parses the current count field, which throws on empty text.
+                        // Edit also parses the current count field; while it is empty, Done
+                        // keeps the screen open and saves nothing.
+                        if (currentCountEditText.length() == 0) break;
                         presenter.doneWithEdit(title, memo, targetCount, Integer.parseInt(currentCountEditText.getText().toString()));
                     } else {
                         presenter.done(title, memo, targetCount);

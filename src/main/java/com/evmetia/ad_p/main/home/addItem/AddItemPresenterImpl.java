@@ -54,10 +54,13 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
     public void subscribe() {
         realm = Realm.getDefaultInstance();
         // An order of -1 means a new item. Any other value loads the stored Task with that order
-        // into the draft.
+        // into the draft, on the first resume only: setData appends the stored alarms, and a later
+        // resume keeps the draft's alarms and the fields as typed.
         if (this.order != -1) {
-            this.draft.setData(realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst());
-            this.view.setDataToView(true, this.draft);
+            if (this.draft.order == -1) {
+                this.draft.setData(realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst());
+                this.view.setDataToView(true, this.draft);
+            }
         } else {
             this.view.setDataToView(false, null);
         }
@@ -102,7 +105,8 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
             realm.beginTransaction();
             final com.evmetia.ad_p.c.Task data = realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst();
             // The child lists are deleted while the task is still valid, because they can no
-            // longer be read from it once it is removed.
+            // longer be read from it once it is removed. Its system alarms are cancelled first.
+            for (com.evmetia.ad_p.c.Alarm alarm : data.getAlarmDatas()) cancelAlarm(alarm.getRequestCode());
             data.getClickDatas().deleteAllFromRealm();
             data.getAlarmDatas().deleteAllFromRealm();
             data.deleteFromRealm();
@@ -268,9 +272,11 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         realm.beginTransaction();
         final com.evmetia.ad_p.c.Task data = realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst();
         final com.evmetia.ad_p.c.Task restoreData = this.draft.toTodoData(data);
-        // clear() only unlinks the old Alarm rows from this task. The list is then rebuilt from
-        // draft.alarmItems, so the stored alarms always match the draft.
-        restoreData.getAlarmDatas().clear();
+        // The old Alarm rows are deleted and their system alarms cancelled, so an alarm removed
+        // from the draft stops firing. The list is then rebuilt from draft.alarmItems, so the
+        // stored alarms always match the draft.
+        for (com.evmetia.ad_p.c.Alarm alarm : restoreData.getAlarmDatas()) cancelAlarm(alarm.getRequestCode());
+        restoreData.getAlarmDatas().deleteAllFromRealm();
         if (restoreData.isAlarm()) {
             for(com.evmetia.ad_p.model.AlarmItem item : this.draft.alarmItems) {
                 // A PendingIntent is matched by request code and intent, not by extras. Cancelling
@@ -378,9 +384,10 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
 
         // combineLatest emits only after all four sources have emitted at least once. The done
         // button is never updated until both date sources have received a value through setChecker
-        // or setDate.
+        // or setDate. RxTextView adds its text watchers only on the main thread, so the chain is
+        // subscribed there.
         disposables.add(Observable.combineLatest(titleTest, timesTest, startDateTest, endDateTest,(aBoolean, aBoolean2, aBoolean3, aBoolean4) -> aBoolean && aBoolean2 && aBoolean3 && aBoolean4)
-                .subscribeOn(schedulerProvider.computation())
+                .subscribeOn(schedulerProvider.ui())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(this.view::updateDoneButton));
     }

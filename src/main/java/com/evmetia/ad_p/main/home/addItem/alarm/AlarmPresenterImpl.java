@@ -11,7 +11,8 @@ import java.util.ArrayList;
 
 /**
  * Edits the list passed from the activity in place; the adapter and the returned result hold that
- * same instance.
+ * same instance. A count change resizes a copy off the main thread and puts it in on the main
+ * thread.
  */
 public class AlarmPresenterImpl implements AlarmContract.AlarmPresenter {
     private final AlarmContract.AlarmView view;
@@ -59,32 +60,36 @@ public class AlarmPresenterImpl implements AlarmContract.AlarmPresenter {
         view.updateData(alarmItems);
     }
 
-    private class ChangeCountTask extends AsyncTask<Integer, Void, Void> {
+    private class ChangeCountTask extends AsyncTask<Integer, Void, ArrayList<AlarmItem>> {
 
         @Override
-        protected Void doInBackground(Integer... integers) {
+        protected ArrayList<AlarmItem> doInBackground(Integer... integers) {
             // Size 5, count 3: difference 2, the last two items are removed. Size 2, count 4:
             // difference -2, two new AlarmItems are appended. Equal sizes leave the list
             // untouched.
             int count = integers[0];
-            int difference = alarmItems.size() - count;
-            if (alarmItems.size() > count) {
+            ArrayList<AlarmItem> resized = new ArrayList<>(alarmItems);
+            int difference = resized.size() - count;
+            if (resized.size() > count) {
                 // 더 작게 resize해야 하는 경우; alarmItems를 줄임
                 for (int i=0; i < difference; i++) {
-                    alarmItems.remove(alarmItems.size() - 1);
+                    resized.remove(resized.size() - 1);
                 }
-            } else if (alarmItems.size() < count) {
+            } else if (resized.size() < count) {
                 // 더 크게 resize해야 하는 경우; alarmItems를 늘림
                 for (int i=0; i < -difference; i++) {
-                    alarmItems.add(new AlarmItem());
+                    resized.add(new AlarmItem());
                 }
             }
-            return null;
+            return resized;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(ArrayList<AlarmItem> resized) {
+            super.onPostExecute(resized);
+            // The adapter reads alarmItems on this thread, so it changes only here.
+            alarmItems.clear();
+            alarmItems.addAll(resized);
             view.updateData(alarmItems);
         }
     }

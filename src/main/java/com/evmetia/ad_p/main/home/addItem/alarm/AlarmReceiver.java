@@ -78,7 +78,9 @@ public class AlarmReceiver extends BroadcastReceiver
 					.setContentIntent(pIntent);
 
 			Notification n = mNotifyBuilder.build();
-			notificationManager.notify(notificationId, n);
+			// Each broadcast gets a new receiver, so the alarm's own request code keeps the
+			// notifications of different alarms apart.
+			notificationManager.notify(requestCode, n);
 			notificationId++;
 		} else {
 			cancelNotification(requestCode);

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.evmetia.ad_p.InlineComputation;
 import com.evmetia.ad_p.R;
 import com.evmetia.ad_p.Tasks;
 import com.evmetia.ad_p.c.Alarm;
@@ -36,12 +35,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,8 +52,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
-    @Rule
-    public final InlineComputation inlineComputation = new InlineComputation();
     private final Context app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
@@ -90,11 +87,13 @@ public class AlarmTest {
         return null;
     }
 
+    private ActivityController<AddItemActivity> editing;
+
     private AddItemActivity edit(int order) {
         Intent intent = new Intent(app, AddItemActivity.class).putExtra("order", order);
-        AddItemActivity edit = Robolectric.buildActivity(AddItemActivity.class, intent).setup().get();
+        editing = Robolectric.buildActivity(AddItemActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return edit;
+        return editing.get();
     }
 
     @Test
@@ -104,6 +103,7 @@ public class AlarmTest {
         AddItemActivity edit = edit(1);
         assertEquals("0 " + app.getString(R.string.add_alarm_text), text(edit.getWindow().getDecorView(), R.id.alarm_textview));
         tap(edit.findViewById(R.id.alarm_layout));
+        editing.pause();
         Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
         AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
@@ -117,14 +117,25 @@ public class AlarmTest {
         assertEquals(0, list.getAdapter().getItemCount());
         tap(alarms.findViewById(R.id.alarm_layout));
         ((NumberPicker) dialogView().findViewById(R.id.number_picker)).setValue(2);
-        tap(dialogView().findViewById(R.id.ok));
+        // The adapter's list changes only on the main thread, together with the redraw.
+        dialogView().findViewById(R.id.ok).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2 " + app.getString(R.string.add_alarm_text), text(screen, R.id.alarm_textview));
 
-        // Time of the first alarm: date and time pickers, kept on OK.
+        // Time of the first alarm: date and time pickers, undone by Cancel and kept on OK.
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("1" + app.getString(R.string.alarm_count_first), text(first, R.id.alarm_title));
         tap(first.findViewById(R.id.alarm_time_layout));
+        String today = text(dialogView(), R.id.first_button);
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        tap(dialogView().findViewById(R.id.first_button));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2031, 4, 9);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(cancelled.findViewById(R.id.dont_allow));
+        tap(first.findViewById(R.id.alarm_time_layout));
+        assertEquals(today, text(dialogView(), R.id.first_button));
         View timeDialog = dialogView();
         Dialog timeSetting = ShadowDialog.getLatestDialog();
         tap(timeDialog.findViewById(R.id.first_button));
@@ -149,6 +160,19 @@ public class AlarmTest {
         choose(repeatDialog.findViewById(R.id.first_button), 4);
         assertEquals(app.getString(R.string.alarm_repeat_month), text(repeatDialog, R.id.first_button));
         assertTrue(repeatDialog.findViewById(R.id.second_layout).isShown());
+        // An end date picker closed without a date leaves the repeat without an end.
+        choose(repeatDialog.findViewById(R.id.second_button), 1);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        tap(repeatSetting.findViewById(R.id.ok));
+        tap(second.findViewById(R.id.alarm_repeat_layout));
+        assertEquals(app.getString(R.string.alarm_repeat_never), text(dialogView(), R.id.second_button));
+        // Cancel undoes a changed repeat.
+        choose(dialogView().findViewById(R.id.first_button), 5);
+        tap(dialogView().findViewById(R.id.dont_allow));
+        tap(second.findViewById(R.id.alarm_repeat_layout));
+        repeatDialog = dialogView();
+        repeatSetting = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.alarm_repeat_month), text(repeatDialog, R.id.first_button));
         choose(repeatDialog.findViewById(R.id.second_button), 1);
         DatePickerDialog endPicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         endPicker.updateDate(2032, 0, 31);
@@ -162,6 +186,7 @@ public class AlarmTest {
         assertTrue(alarms.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(alarms).getResultCode());
         shadowOf(edit).receiveResult(open, Activity.RESULT_OK, shadowOf(alarms).getResultIntent());
+        editing.resume();
         ShadowLooper.idleMainLooper();
         assertEquals("2 " + app.getString(R.string.add_alarm_text), text(edit.getWindow().getDecorView(), R.id.alarm_textview));
         tap(edit.findViewById(R.id.done));
@@ -174,12 +199,39 @@ public class AlarmTest {
         assertEquals("2032-01-31", new SimpleDateFormat("yyyy-MM-dd").format(monthly.getEndRepeat()));
         List<ScheduledAlarm> scheduled = shadowOf(alarmManager).getScheduledAlarms();
         assertEquals(2, scheduled.size());
+    }
 
-        // Editing again cancels and sets the same two alarms.
-        edit = edit(1);
+    @Test
+    public void editingKeepsItsAlarmsAndCancelsTheOnesThatGo() {
+        addWithAlarms(new ArrayList<>(java.util.Arrays.asList(alarm(1), alarm(2))));
+        // A pause and resume (the screen off and on) leaves the loaded alarms as they are.
+        AddItemActivity edit = edit(1);
+        editing.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2 " + app.getString(R.string.add_alarm_text), text(edit.getWindow().getDecorView(), R.id.alarm_textview));
         tap(edit.findViewById(R.id.done));
-        assertEquals(2, shadowOf(alarmManager).getScheduledAlarms().size());
         assertEquals(2, Tasks.find(1).getAlarmDatas().size());
+        assertEquals(2, shadowOf(alarmManager).getScheduledAlarms().size());
+
+        // An alarm removed in the editor stops with the save; deleting the task stops the rest.
+        edit = edit(1);
+        tap(edit.findViewById(R.id.alarm_layout));
+        editing.pause();
+        Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(open, Activity.RESULT_OK,
+                new Intent().putExtra("alarmList", new ArrayList<>(java.util.Collections.singletonList(alarm(2)))));
+        editing.resume();
+        ShadowLooper.idleMainLooper();
+        tap(edit.findViewById(R.id.done));
+        assertEquals(1, Tasks.find(1).getAlarmDatas().size());
+        List<ScheduledAlarm> left = shadowOf(alarmManager).getScheduledAlarms();
+        assertEquals(1, left.size());
+        assertEquals(102, fired(left.get(0)).getIntExtra("requestCode", -1));
+
+        edit = edit(1);
+        tap(edit.findViewById(R.id.delete_text_view));
+        tap(dialogView().findViewById(R.id.ok));
+        assertEquals(0, shadowOf(alarmManager).getScheduledAlarms().size());
     }
 
     /** Adds a task titled "Stretch" with these alarms through the add screen and its Done. */
@@ -265,8 +317,8 @@ public class AlarmTest {
         long before = System.currentTimeMillis();
         for (ScheduledAlarm alarm : first) new AlarmReceiver().onReceive(app, fired(alarm));
 
-        // Each receipt posts under the same id, so the later notification replaces the earlier.
-        assertEquals(1, notifications().size());
+        // Each alarm posts under its own request code, so both notifications stay.
+        assertEquals(2, notifications().size());
         List<ScheduledAlarm> scheduled = shadowOf(alarmManager).getScheduledAlarms();
         assertEquals(2, scheduled.size());
         for (ScheduledAlarm alarm : scheduled) {
