@@ -384,8 +384,8 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
 
         // combineLatest emits only after all four sources have emitted at least once. The done
         // button is never updated until both date sources have received a value through setChecker
-        // or setDate. RxTextView adds its text watchers only on the main thread, so the chain is
-        // subscribed there.
+        // or setDate. Subscribing adds the text watchers and runs the first map, which colours a
+        // view, so the chain is subscribed on the main thread.
         disposables.add(Observable.combineLatest(titleTest, timesTest, startDateTest, endDateTest,(aBoolean, aBoolean2, aBoolean3, aBoolean4) -> aBoolean && aBoolean2 && aBoolean3 && aBoolean4)
                 .subscribeOn(schedulerProvider.ui())
                 .observeOn(schedulerProvider.ui())
