@@ -24,7 +24,6 @@ import java.util.Date;
 public class AlarmReceiver extends BroadcastReceiver
 {
 	Context context;
-	int notificationId = 0;
 
 	@Override
 	public void onReceive(Context context, Intent intent)
@@ -81,7 +80,6 @@ public class AlarmReceiver extends BroadcastReceiver
 			// Each broadcast gets a new receiver, so the alarm's own request code keeps the
 			// notifications of different alarms apart.
 			notificationManager.notify(requestCode, n);
-			notificationId++;
 		} else {
 			cancelNotification(requestCode);
 		}
