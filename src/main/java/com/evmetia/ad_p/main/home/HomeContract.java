@@ -24,7 +24,7 @@ public interface HomeContract {
     /**
      * What the presenter tells the view to show.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void updateDatas(OrderedRealmCollection<Task> taskList);
         void showOverdueAlert(int size);

@@ -29,7 +29,7 @@ import io.realm.OrderedRealmCollection;
  * 메인화면 Fragment
  */
 
-public class HomeFragment extends Fragment implements HomeContract.View2 {
+public class HomeFragment extends Fragment implements HomeContract.View {
 
     private HomeAdapter adapter;
     /**
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
             // returns true.
             if (item.getTargetCount() == item.getCurrentCount()) {  // Already Finished
                 DialogHelper.showDelComplete(getActivity(), item.getTitle(), 4,
-                        ViewItemResultCallback.lambdaFactory$(this, imageView, item));
+                        ViewItemResultCallback.create(this, imageView, item));
 
             } else { // Now Clicked
                 // This is integer division. With a target of 5 the half is 2, so the white icon
@@ -169,18 +169,18 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
 
     @Override
     public void showFinishAlert(Task task) {
-        DialogHelper.showDelComplete(getActivity(), task.getTitle(), 5, ItemResultCallback.lambdaFactory$(this, task));
+        DialogHelper.showDelComplete(getActivity(), task.getTitle(), 5, ItemResultCallback.create(this, task));
     }
 
     // called back from the finish dialog
-    static void access$1800(HomeFragment fragment, Task task, boolean result) {
+    static void onFinishResult(HomeFragment fragment, Task task, boolean result) {
         if (result) {
             fragment.presenter.updateFinish(task);
         }
     }
 
     // called back from the already-finished dialog
-    static void access$1700(HomeFragment fragment, ImageView imageView, Task item, boolean result) {
+    static void onFinishedTapResult(HomeFragment fragment, ImageView imageView, Task item, boolean result) {
         if (result) {
             imageView.setImageDrawable(fragment.getContext().getResources().getDrawable(R.drawable.pink_plus));
             imageView.animate().setDuration(1000).alpha(1.0f).setListener(new AnimatorListenerAdapter() {

@@ -15,11 +15,11 @@ import java.util.List;
  * calls must fall between the two.
  */
 public class HomePresenter implements HomeContract.Presenter {
-    private final HomeContract.View2 view;
+    private final HomeContract.View view;
     private Realm realm;
     private RealmResults<Task> items;
 
-    public HomePresenter(HomeContract.View2 view) {
+    public HomePresenter(HomeContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -4,7 +4,7 @@ import com.evmetia.ad_p.c.Task;
 import com.evmetia.ad_p.utils.DialogHelper.ConfirmListener;
 
 /**
- * Forwards a dialog result to HomeFragment.access$1800, along with the fragment and task that were
+ * Forwards a dialog result to HomeFragment.onFinishResult, along with the fragment and task that were
  * captured when the dialog was opened.
  */
 final class ItemResultCallback implements ConfirmListener {
@@ -18,12 +18,12 @@ final class ItemResultCallback implements ConfirmListener {
         this.item = item;
     }
 
-    public static ConfirmListener lambdaFactory$(HomeFragment fragment, Task item) {
+    public static ConfirmListener create(HomeFragment fragment, Task item) {
         return new ItemResultCallback(fragment, item);
     }
 
     @Override
     public void onResult(boolean result) {
-        HomeFragment.access$1800(fragment, item, result);
+        HomeFragment.onFinishResult(fragment, item, result);
     }
 }

@@ -6,7 +6,7 @@ import com.evmetia.ad_p.c.Task;
 import com.evmetia.ad_p.utils.DialogHelper.ConfirmListener;
 
 /**
- * Forwards a dialog result to HomeFragment.access$1700, along with the fragment, image view and
+ * Forwards a dialog result to HomeFragment.onFinishedTapResult, along with the fragment, image view and
  * task that were captured when the dialog was opened.
  */
 final class ViewItemResultCallback implements ConfirmListener {
@@ -23,12 +23,12 @@ final class ViewItemResultCallback implements ConfirmListener {
         this.item = item;
     }
 
-    public static ConfirmListener lambdaFactory$(HomeFragment fragment, ImageView view, Task item) {
+    public static ConfirmListener create(HomeFragment fragment, ImageView view, Task item) {
         return new ViewItemResultCallback(fragment, view, item);
     }
 
     @Override
     public void onResult(boolean result) {
-        HomeFragment.access$1700(fragment, view, item, result);
+        HomeFragment.onFinishedTapResult(fragment, view, item, result);
     }
 }

@@ -171,7 +171,7 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
     }
 
     // called back from the delete/complete dialog
-    static void access$1600(AddItemFragment fragment, int tag, boolean result) {
+    static void onDelCompleteResult(AddItemFragment fragment, int tag, boolean result) {
         // delComplete runs with the tag only when the dialog is confirmed.
         if (result) {
             fragment.presenter.delComplete(tag);
@@ -180,7 +180,7 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
 
     @Override
     public void showAlert(final int tag, TodoItem item) {
-        DialogHelper.showDelComplete(getActivity(), item.title, tag, AddItemResultCallback.lambdaFactory$(this, tag));
+        DialogHelper.showDelComplete(getActivity(), item.title, tag, AddItemResultCallback.create(this, tag));
     }
 
     /**
@@ -206,10 +206,10 @@ public class AddItemFragment extends Fragment implements AddItemContract.AddItem
 
     /**
      *
-     * @param b visiblity flag
+     * @param visible visiblity flag
      */
-    private void setDefaultGoalVisible(boolean b){
-        if(b){
+    private void setDefaultGoalVisible(boolean visible){
+        if(visible){
             //custom goal off
             customSwitch.setChecked(false);
             //default goal visible

@@ -15,13 +15,13 @@ final class AddItemResultCallback implements DialogHelper.ConfirmListener {
   /**
    * Each call returns a new callback bound to this fragment and index.
    */
-  public static DialogHelper.ConfirmListener lambdaFactory$(AddItemFragment fragment, int index) {
+  public static DialogHelper.ConfirmListener create(AddItemFragment fragment, int index) {
     return new AddItemResultCallback(fragment, index);
   }
 
   @Override
   public void onResult(boolean result) {
     // The index stored at creation is passed along with the dialog result.
-    AddItemFragment.access$1600(this.fragment, this.index, result);
+    AddItemFragment.onDelCompleteResult(this.fragment, this.index, result);
   }
 }
