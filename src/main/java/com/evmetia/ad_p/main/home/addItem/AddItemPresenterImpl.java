@@ -9,7 +9,12 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.evmetia.ad_p.R;
+import com.evmetia.ad_p.c.Alarm;
+import com.evmetia.ad_p.c.Task;
+import com.evmetia.ad_p.d.SchedulerProvider;
 import com.evmetia.ad_p.main.home.addItem.alarm.AlarmReceiver;
+import com.evmetia.ad_p.model.AlarmItem;
+import com.evmetia.ad_p.model.TodoItem;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -26,7 +31,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
 
     private Context context;
     private CompositeDisposable disposables;
-    private com.evmetia.ad_p.model.TodoItem draft;
+    private TodoItem draft;
     private int order;
     /**
      * Stays -1 until showDatePicker runs. In that state setDate stores nothing and passes an empty
@@ -35,18 +40,18 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
     private int datePickerTarget = -1;
     final  AddItemContract.AddItemView view;
     private Realm realm;
-    private final com.evmetia.ad_p.d.SchedulerProvider schedulerProvider;
+    private final SchedulerProvider schedulerProvider;
 
     private BehaviorSubject<Boolean> startDateSubject = BehaviorSubject.create();
     private BehaviorSubject<Boolean> endDateSubject = BehaviorSubject.create();
 
-    AddItemPresenterImpl(final AddItemContract.AddItemView view, Context context, int order, com.evmetia.ad_p.d.SchedulerProvider schedulerProvider) {
+    AddItemPresenterImpl(final AddItemContract.AddItemView view, Context context, int order, SchedulerProvider schedulerProvider) {
         this.context = context;
         this.order = order;
         this.view = view;
         this.schedulerProvider = schedulerProvider;
         disposables = new CompositeDisposable();
-        draft = new com.evmetia.ad_p.model.TodoItem();
+        draft = new TodoItem();
         this.view.setPresenter(this);
     }
 
@@ -58,7 +63,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         // resume keeps the draft's alarms and the fields as typed.
         if (this.order != -1) {
             if (this.draft.order == -1) {
-                this.draft.setData(realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst());
+                this.draft.setData(realm.where(Task.class).equalTo("order", this.order).findFirst());
                 this.view.setDataToView(true, this.draft);
             }
         } else {
@@ -95,7 +100,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         // deletes the task together with its click and alarm rows.
         if (code == 0) {
             realm.beginTransaction();
-            final com.evmetia.ad_p.c.Task data = realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst();
+            final Task data = realm.where(Task.class).equalTo("order", this.order).findFirst();
             data.setComplete(true);
             data.setCompleteDate(new Date());
             realm.commitTransaction();
@@ -103,10 +108,10 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
             this.view.delComplete();
         } else {
             realm.beginTransaction();
-            final com.evmetia.ad_p.c.Task data = realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst();
+            final Task data = realm.where(Task.class).equalTo("order", this.order).findFirst();
             // The child lists are deleted while the task is still valid, because they can no
             // longer be read from it once it is removed. Its system alarms are cancelled first.
-            for (com.evmetia.ad_p.c.Alarm alarm : data.getAlarmDatas()) cancelAlarm(alarm.getRequestCode());
+            for (Alarm alarm : data.getAlarmDatas()) cancelAlarm(alarm.getRequestCode());
             data.getClickDatas().deleteAllFromRealm();
             data.getAlarmDatas().deleteAllFromRealm();
             data.deleteFromRealm();
@@ -193,14 +198,14 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         try {
             final Intent intent = new Intent(this.context, AlarmReceiver.class);
             final PendingIntent sender = PendingIntent.getBroadcast(this.context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            final AlarmManager am = (AlarmManager) this.context.getSystemService(this.context.ALARM_SERVICE);
+            final AlarmManager am = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
             am.cancel(sender);
         }catch(Exception e){
             e.printStackTrace();
         }
     }
 
-    private void scheduleAlarm(final String title, final com.evmetia.ad_p.model.AlarmItem data) {
+    private void scheduleAlarm(final String title, final AlarmItem data) {
         final Calendar cal = Calendar.getInstance();
         cal.setTime(data.alarmDate);
         final Intent intent = new Intent(this.context, AlarmReceiver.class);
@@ -213,7 +218,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         // The request code is the alarm's identity; cancelAlarm must use the same code to reach
         // it.
         final PendingIntent sender = PendingIntent.getBroadcast(this.context, data.requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        final AlarmManager am = (AlarmManager) this.context.getSystemService(this.context.ALARM_SERVICE);
+        final AlarmManager am = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
         // Types 0 and 4 fire once. Types 1, 2, 3 and 5 repeat every 1, 7, 14 and 365 days. Any
         // other type builds the intent but sets no alarm.
         switch (data.alarmType) {
@@ -244,13 +249,13 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         draft.memo = memo;
         draft.targetCount = cnt;
         realm.beginTransaction();
-        final com.evmetia.ad_p.c.Task data = draft.toTodoData(realm.createObject(com.evmetia.ad_p.c.Task.class));
+        final Task data = draft.toTodoData(realm.createObject(Task.class));
         // The max is read inside the open transaction, after the new row was created, so the new
         // task takes the next free order. For example, a highest order of 4 gives 5.
-        data.setOrder(realm.where(com.evmetia.ad_p.c.Task.class).max("order").intValue() + 1);
+        data.setOrder(realm.where(Task.class).max("order").intValue() + 1);
         if (data.isAlarm()) {
-            for(com.evmetia.ad_p.model.AlarmItem item : this.draft.alarmItems) {
-                final com.evmetia.ad_p.c.Alarm restoreAlarm = realm.createObject(com.evmetia.ad_p.c.Alarm.class);
+            for(AlarmItem item : this.draft.alarmItems) {
+                final Alarm restoreAlarm = realm.createObject(Alarm.class);
                 restoreAlarm.setDue(item.alarmDate);
                 restoreAlarm.setRepeatType(item.alarmType);
                 restoreAlarm.setUUID(item.UUID);
@@ -270,20 +275,20 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         this.draft.targetCount = cnt;
         this.draft.currentCount = clickCnt;
         realm.beginTransaction();
-        final com.evmetia.ad_p.c.Task data = realm.where(com.evmetia.ad_p.c.Task.class).equalTo("order", this.order).findFirst();
-        final com.evmetia.ad_p.c.Task restoreData = this.draft.toTodoData(data);
+        final Task data = realm.where(Task.class).equalTo("order", this.order).findFirst();
+        final Task restoreData = this.draft.toTodoData(data);
         // The old Alarm rows are deleted and their system alarms cancelled, so an alarm removed
         // from the draft stops firing. The list is then rebuilt from draft.alarmItems, so the
         // stored alarms always match the draft.
-        for (com.evmetia.ad_p.c.Alarm alarm : restoreData.getAlarmDatas()) cancelAlarm(alarm.getRequestCode());
+        for (Alarm alarm : restoreData.getAlarmDatas()) cancelAlarm(alarm.getRequestCode());
         restoreData.getAlarmDatas().deleteAllFromRealm();
         if (restoreData.isAlarm()) {
-            for(com.evmetia.ad_p.model.AlarmItem item : this.draft.alarmItems) {
+            for(AlarmItem item : this.draft.alarmItems) {
                 // A PendingIntent is matched by request code and intent, not by extras. Cancelling
                 // by the item's requestCode drops the earlier system alarm before the same code is
                 // scheduled again with the new title and dates.
                 cancelAlarm(item.requestCode);
-                final com.evmetia.ad_p.c.Alarm restoreAlarm = realm.createObject(com.evmetia.ad_p.c.Alarm.class);
+                final Alarm restoreAlarm = realm.createObject(Alarm.class);
                 restoreAlarm.setDue(item.alarmDate);
                 restoreAlarm.setRepeatType(item.alarmType);
                 restoreAlarm.setUUID(item.UUID);
@@ -300,7 +305,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
     public void result(int reqCode, int resCode, Intent data) {
         // Only the alarm screen's result is handled here, and it replaces the whole alarm list.
         if(resCode == Activity.RESULT_OK && reqCode == 2012) {
-           this.draft.alarmItems =  (ArrayList<com.evmetia.ad_p.model.AlarmItem>)data.getSerializableExtra("alarmList");
+           this.draft.alarmItems =  (ArrayList<AlarmItem>)data.getSerializableExtra("alarmList");
             this.view.setAlarmText(this.draft.alarmItems.size() + " " + this.context.getString(R.string.add_alarm_text));
         }
     }
@@ -386,7 +391,7 @@ public class AddItemPresenterImpl implements AddItemContract.AddItemPresenter {
         // button is never updated until both date sources have received a value through setChecker
         // or setDate. Subscribing adds the text watchers and runs the first map, which colours a
         // view, so the chain is subscribed on the main thread.
-        disposables.add(Observable.combineLatest(titleTest, timesTest, startDateTest, endDateTest,(aBoolean, aBoolean2, aBoolean3, aBoolean4) -> aBoolean && aBoolean2 && aBoolean3 && aBoolean4)
+        disposables.add(Observable.combineLatest(titleTest, timesTest, startDateTest, endDateTest,(titleValid, timesValid, startValid, endValid) -> titleValid && timesValid && startValid && endValid)
                 .subscribeOn(schedulerProvider.ui())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(this.view::updateDoneButton));

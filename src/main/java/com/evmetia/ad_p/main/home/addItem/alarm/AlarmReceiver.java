@@ -92,7 +92,7 @@ public class AlarmReceiver extends BroadcastReceiver
 	public void cancelNotification(int requestCode){
 
 		try {
-			Intent intent = new Intent(context, com.evmetia.ad_p.main.home.addItem.alarm.AlarmReceiver.class);
+			Intent intent = new Intent(context, AlarmReceiver.class);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			alarmManager.cancel(pendingIntent);
@@ -111,16 +111,16 @@ public class AlarmReceiver extends BroadcastReceiver
 		final Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.MONTH, 1);
 
-		Intent intent1 = new Intent(context, com.evmetia.ad_p.main.home.addItem.alarm.AlarmReceiver.class);
-		intent1.putExtra("title", title);
-		intent1.putExtra("requestCode", requestCode);
+		Intent intent = new Intent(context, AlarmReceiver.class);
+		intent.putExtra("title", title);
+		intent.putExtra("requestCode", requestCode);
 
 		if (endDate != null) {
-			intent1.putExtra("endDate", endDate.getTime());
+			intent.putExtra("endDate", endDate.getTime());
 		}
-		intent1.putExtra("alarmType", alarmType);
+		intent.putExtra("alarmType", alarmType);
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
 
