@@ -51,14 +51,14 @@ public class DialogHelper {
 
     // 0: 알람 날짜, 1: 반복 종료 날짜
     static int pickerTarget = -1;
-    static DatePickerDialog.OnDateSetListener dateSetListener = (datePicker, i, i1, i2) -> {
+    static DatePickerDialog.OnDateSetListener dateSetListener = (datePicker, year, month, dayOfMonth) -> {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy. MM. dd. (EE)");
 
         if (pickerTarget == 1){ // 반복 종료 날짜
             // The picker's month is zero-based, so it is shifted before parsing with "yyyy-M-d". A
             // pick of (y, 0, 5) becomes "y-1-5", which is the fifth of January at midnight.
-            String strDate = Integer.toString(i) + "-" + Integer.toString(i1+1) + "-" + Integer.toString(i2);
+            String strDate = Integer.toString(year) + "-" + Integer.toString(month+1) + "-" + Integer.toString(dayOfMonth);
             SimpleDateFormat transFormat = new SimpleDateFormat("yyyy-M-d");
             // If parsing fails, the end date stays at this fallback, which is the current moment
             // rather than the picked day.
@@ -79,14 +79,14 @@ public class DialogHelper {
             // Only year, month and day are replaced, so the earlier time of day is kept. A 07:30
             // alarm moved to another day still rings at 07:30. With no alarmDate yet, the current
             // time of day is used.
-            c.set(i,i1,i2);
+            c.set(year,month,dayOfMonth);
 
             alarmModel.alarmDate = c.getTime();
             String alarmDate = dateFormat.format(alarmModel.alarmDate);
             alarmDateSubject.onNext(alarmDate);
         }
     };
-    static TimePickerDialog.OnTimeSetListener timeSetListener = (timePicker, i, i1) -> {
+    static TimePickerDialog.OnTimeSetListener timeSetListener = (timePicker, hourOfDay, minute) -> {
         Calendar c = Calendar.getInstance();
         // "a" adds the AM/PM marker to the 12-hour "hh". Both patterns follow the default locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("a hh:mm");
@@ -95,14 +95,14 @@ public class DialogHelper {
         }
         // Year, month and day are written back unchanged and only hour and minute change. Seconds
         // and milliseconds carry over, so a 09:15:30 alarm set to 18:40 becomes 18:40:30.
-        c.set(c.get(Calendar.YEAR),c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH),i,i1);
+        c.set(c.get(Calendar.YEAR),c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH),hourOfDay,minute);
         alarmModel.alarmDate = c.getTime();
         String alarmTime = dateFormat.format(alarmModel.alarmDate);
         alarmTimeSubject.onNext(alarmTime);
     };
 
     /**
-     * Each call replaces all static state: the context, the model and the three "a" objects. Every
+     * Each call replaces all static state: the context, the model and the three subjects. Every
      * dialog and listener then works on the model passed in last. The pickers change that model in
      * place, and a cancelled dialog puts back the values it started with.
      */

@@ -39,7 +39,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.CellViewHolder
         this.listener = listener;
     }
     @Override
-    public CellViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.home_item, parent, false);
 
