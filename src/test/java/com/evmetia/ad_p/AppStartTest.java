@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1, 2 and 13: the splash leads to the main screen, whose pages follow the bottom
+ * The splash leads to the main screen, whose pages follow the bottom
  * navigation, and back must be pressed twice to leave.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(main.getString(R.string.setting), main.getSupportActionBar().getTitle().toString());
-        // Job 13: the Setting page shows the app's name and the manifest's version name.
+        // The Setting page shows the app's name and the manifest's version name.
         assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.app_name_text_view)).getText().toString());
         assertEquals("1.0", ((TextView) main.findViewById(R.id.version_text_view)).getText().toString());
 

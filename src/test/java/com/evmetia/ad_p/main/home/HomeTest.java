@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 3 to 7 from the main screen: the Home grid, adding, editing, counting taps and the
+ * From the main screen: the Home grid, adding, editing, counting taps and the
  * overdue alert.
  */
 @RunWith(RobolectricTestRunner.class)

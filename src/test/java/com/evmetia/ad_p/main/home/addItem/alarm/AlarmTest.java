@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Jobs 11 and 12: the alarms editor opened from the edit screen, the alarms Done sets, and the
+ * The alarms editor opened from the edit screen, the alarms Done sets, and the
  * receiver that fires them.
  */
 @RunWith(RobolectricTestRunner.class)
