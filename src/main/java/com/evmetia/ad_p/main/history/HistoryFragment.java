@@ -57,9 +57,8 @@ public class HistoryFragment extends Fragment implements HistoryContract.History
 		View root = inflater.inflate(R.layout.fragment_history, container, false);
 		ButterKnife.bind(this, root);
 
-		// The listener receives the task's order, taken in bindClickListener, not an adapter
-		// position.
-		adapter = new HistoryAdapter(position -> showDetail(position));
+		// The listener receives the task's order, taken in bindClickListener.
+		adapter = new HistoryAdapter(order -> showDetail(order));
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);

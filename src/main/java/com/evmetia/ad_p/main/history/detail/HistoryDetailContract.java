@@ -13,14 +13,14 @@ public class HistoryDetailContract {
     interface HistoryDetailView extends BaseView<HistoryDetailPresenter> {
         void setUI(Task task);
         /**
-         * Here order is the tapped button's tag, not the task's order field.
+         * tag is the tapped button's tag, not the task's order field.
          */
-        void showDialog(int order, Task task);
+        void showDialog(int tag, Task task);
         void finishWithUpdate();
     }
 
     interface HistoryDetailPresenter extends BasePresenter {
-        void showDialog(int order);
+        void showDialog(int tag);
         void deleteItem();
         void resumeItem();
 

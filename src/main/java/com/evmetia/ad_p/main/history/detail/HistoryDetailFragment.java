@@ -116,19 +116,19 @@ public class HistoryDetailFragment extends Fragment implements HistoryDetailCont
         // The tag must be a numeric String: a non-String tag throws ClassCastException, and
         // non-numeric text throws NumberFormatException. The value is passed to the dialog and, on
         // confirm, picks resume or delete.
-        int order = Integer.parseInt((String) view.getTag());
-        presenter.showDialog(order);
+        int tag = Integer.parseInt((String) view.getTag());
+        presenter.showDialog(tag);
     }
 
     @Override
-    public void showDialog(final int order, Task task) {
-        DialogHelper.showDelComplete(getActivity(), task.getTitle(), order, new DialogHelper.ConfirmListener() {
+    public void showDialog(final int tag, Task task) {
+        DialogHelper.showDelComplete(getActivity(), task.getTitle(), tag, new DialogHelper.ConfirmListener() {
             @Override
             public void onResult(boolean result) {
                 // Nothing happens unless the user confirms.
                 if(result){
                     // tag 2 resumes the item, any other tag deletes it
-                    if(order == 2){
+                    if(tag == 2){
                         presenter.resumeItem();
                     } else {
                         presenter.deleteItem();

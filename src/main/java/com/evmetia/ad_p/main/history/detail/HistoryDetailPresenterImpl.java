@@ -80,7 +80,7 @@ class HistoryDetailPresenterImpl implements HistoryDetailContract.HistoryDetailP
     }
 
     @Override
-    public void showDialog(int order) {
-        view.showDialog(order, item);
+    public void showDialog(int tag) {
+        view.showDialog(tag, item);
     }
 }
