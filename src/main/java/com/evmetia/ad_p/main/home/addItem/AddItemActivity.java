@@ -26,14 +26,14 @@ public class AddItemActivity extends AppCompatActivity {
         AddItemFragment fragment =
                 (AddItemFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         // -1 means add mode. Any extras switch to edit mode; if "order" is absent, 0 is used.
-        int pos = -1;
+        int order = -1;
         if (getIntent().getExtras() != null) {
-            pos = getIntent().getIntExtra("order", 0);
+            order = getIntent().getIntExtra("order", 0);
             getSupportActionBar().setTitle("Edit");
             // A fragment already in contentFrame, e.g. after recreation, is kept, so a new one is
             // only added when none is found.
             if (fragment == null) {
-                fragment = AddItemFragment.newInstance(pos);
+                fragment = AddItemFragment.newInstance(order);
                 FragmentUtil.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.contentFrame);
             }
         } else {
@@ -44,7 +44,7 @@ public class AddItemActivity extends AppCompatActivity {
         }
 
         // The presenter is built on every onCreate, including when the fragment was reused.
-        new AddItemPresenterImpl(fragment, this, pos, AppSchedulers.getInstance());
+        new AddItemPresenterImpl(fragment, this, order, AppSchedulers.getInstance());
     }
 
     @Override

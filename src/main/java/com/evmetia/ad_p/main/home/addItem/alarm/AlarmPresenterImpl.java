@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class AlarmPresenterImpl implements AlarmContract.AlarmPresenter {
     private final AlarmContract.AlarmView view;
-    private final SchedulerProvider dataSource;
+    private final SchedulerProvider schedulerProvider;
     private CompositeDisposable disposables;
 
     private ArrayList<AlarmItem> alarmItems;
@@ -26,7 +26,7 @@ public class AlarmPresenterImpl implements AlarmContract.AlarmPresenter {
                        SchedulerProvider scheduler) {
         this.alarmItems = alarmItems;
         this.view = alarmView;
-        this.dataSource = scheduler;
+        this.schedulerProvider = scheduler;
         disposables = new CompositeDisposable();
 
         view.setPresenter(this);
