@@ -13,7 +13,7 @@ public class HistoryDetailContract {
     interface HistoryDetailView extends BaseView<HistoryDetailPresenter> {
         void setUI(Task task);
         /**
-         * tag is the tapped button's tag, not the task's order field.
+         * tag is the tapped button's tag: 2 resumes the task, any other value deletes it.
          */
         void showDialog(int tag, Task task);
         void finishWithUpdate();
